@@ -15,11 +15,13 @@ public class MessageController {
         return message;
     }
 
+    @MessageMapping("/convert")
     @SendTo("/topic/convert")
     public String sendMessageConvert(String message) {
         return message;
     }
 
+    @MessageMapping("/embedUrl")
     @SendTo("/topic/embedUrl")
     public String sendMessageEmbedUrl(String message) {
         return message;
